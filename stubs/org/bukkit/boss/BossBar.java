@@ -1,0 +1,41 @@
+// Stand-in for Bukkit's BossBar: a title, a progress and the players who see it, printed as they change.
+package org.bukkit.boss;
+
+import java.io.PrintStream;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+public class BossBar {
+
+    private final PrintStream out = Bukkit.getServer().out;
+    private String title;
+    private double progress;
+
+    public BossBar(String title) {
+        this.title = title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public double getProgress() {
+        return progress;
+    }
+
+    public void setProgress(double progress) {
+        this.progress = progress;
+        out.printf("[boss bar] %s (%.2f)%n", ChatColor.stripColor(title), progress);
+    }
+
+    public void addPlayer(Player player) {
+        out.println("[boss bar] shown to " + player.getName());
+    }
+
+    public void removeAll() {
+        out.println("[boss bar] hidden from all players");
+    }
+}
