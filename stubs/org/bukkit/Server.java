@@ -1,16 +1,13 @@
-// Stand-in for the Minecraft server: loads the plug-in from plugin.yml, holds its players, worlds, commands,
-// events and scheduler, and plays the console's lines from standard input (see the README).
+// Stand-in for the Minecraft server: loads the plug-in from plugin.yml and plays the console's lines (see the README).
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 
@@ -97,7 +94,7 @@ public class Server {
     }
 
     public List<Player> getOnlinePlayers() {
-        return new ArrayList<>(players.values());
+        return List.copyOf(players.values());
     }
 
     public PluginManager getPluginManager() {
@@ -111,8 +108,9 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server server = new Server(System.out);
         server.load(new File("target/server"));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            String line = in.nextLine();
             if (!line.isBlank()) {
                 server.run(line);
             }

@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's BossBar: a title, a progress and the players who see it, printed as they change.
 package org.bukkit.boss;
 
-import java.io.PrintStream;
-
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -10,7 +8,6 @@ import org.bukkit.entity.Player;
 
 public class BossBar {
 
-    private final PrintStream out = Bukkit.getServer().out;
     private String title;
     private double progress;
 
@@ -28,14 +25,14 @@ public class BossBar {
 
     public void setProgress(double progress) {
         this.progress = progress;
-        out.printf("[boss bar] %s (%.2f)%n", ChatColor.stripColor(title), progress);
+        Bukkit.getServer().out.printf("[boss bar] %s (%.2f)%n", ChatColor.stripColor(title), progress);
     }
 
     public void addPlayer(Player player) {
-        out.println("[boss bar] shown to " + player.getName());
+        Bukkit.getServer().out.println("[boss bar] shown to " + player.getName());
     }
 
     public void removeAll() {
-        out.println("[boss bar] hidden from all players");
+        Bukkit.getServer().out.println("[boss bar] hidden from all players");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginCommand: a command that plugin.yml declares, run by the executor that the plug-in sets.
+// Stand-in for Bukkit's PluginCommand: a command of plugin.yml, run by its executor.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitTask: a scheduled task, due at a server tick, repeated every period ticks until cancelled.
+// Stand-in for Bukkit's BukkitTask: a task due at a server tick, repeated every period until cancelled.
 package org.bukkit.scheduler;
 
 public class BukkitTask {

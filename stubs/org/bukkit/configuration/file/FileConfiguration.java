@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: a YAML file read with snakeyaml, over the plug-in's own config.yml as defaults.
+// Stand-in for Bukkit's FileConfiguration: a YAML file over the plug-in's config.yml as defaults.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -47,8 +48,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(get(path), null);
     }
 
     private Object get(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: the base of a plug-in, with its server, its commands and its data folder's config.yml.
+// Stand-in for Bukkit's JavaPlugin: a plug-in's server, commands and config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.File;
