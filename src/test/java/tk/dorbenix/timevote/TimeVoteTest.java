@@ -63,9 +63,9 @@ class TimeVoteTest {
     @Test
     void playersVoteOnceWhileAVoteRuns() throws Exception {
         start(null);
-        shows(play("join carol world", "alice /tv", "bob /tv yes", "carol /tv no", "carol /tv yes", "join dave world", "dave /tv maybe"),
+        shows(play("join carol world", "alice /tv", "bob /tv yes", "carol /tv no", "bob /tv no", "join dave world", "dave /tv maybe"),
                 "bob: You voted yes.", "carol: bob voted yes.", "carol: You voted no.", "bob: carol voted no.",
-                "carol: You have already voted.", "dave: /tv [yes|no|reload]");
+                "bob: You have already voted.", "dave: /tv [yes|no|reload]");
     }
 
     @Test
@@ -84,8 +84,9 @@ class TimeVoteTest {
     @Test
     void aBedStartsOrJoinsAVoteInTheOverworldOnly() throws Exception {
         start(null);
-        shows(play("join carol world_nether timevote.startvote", "carol bed", "alice bed", "bob bed"),
-                "carol: You can only vote in the overworld.", "bob: alice started a vote", "bob: You went to bed and voted yes.");
+        shows(play("join carol world_nether timevote.startvote", "carol bed", "alice bed", "bob bed", "bob /tv no"),
+                "carol: You can only vote in the overworld.", "bob: alice started a vote", "bob: You went to bed and voted yes.",
+                "bob: You have already voted.");
     }
 
     @Test
