@@ -1,4 +1,4 @@
 // Stand-in for Bukkit's BarFlag.
 package org.bukkit.boss;
 
-public enum BarFlag {  }
+public enum BarFlag { }

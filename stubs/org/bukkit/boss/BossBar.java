@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BossBar: a title, a progress and the players who see it, printed as they change.
+// Stand-in for Bukkit's BossBar: its title and progress, and who is shown it, printed as they change.
 package org.bukkit.boss;
 
 import net.md_5.bungee.api.ChatColor;
