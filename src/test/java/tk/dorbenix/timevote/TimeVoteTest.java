@@ -75,8 +75,8 @@ class TimeVoteTest {
         assertEquals(0, server.world.getTime());
         shows(play("time 1000", "alice /tv", "wait 30"), "bob: The vote passed: it is night now.");
         assertEquals(12600, server.world.getTime());
-        String shown = play("time 14000", "join carol world", "join dave world", "alice /tv", "bob /tv no", "carol /tv no", "wait 30");
-        shows(shown, "dave: The vote failed.");
+        String shown = play("time 14000", "join carol world", "alice /tv", "bob /tv no", "carol /tv no", "wait 30");
+        shows(shown, "alice: The vote failed.");
         assertEquals(14000, server.world.getTime());
         assertTrue(TimeVote.getPlugin().getYesVoting().isEmpty() && TimeVote.getPlugin().getNoVoting().isEmpty());
     }

@@ -81,7 +81,7 @@ public class VoteUtils {
                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
                     String ReturnMessage = "";
                     if (plugin.getYesVoting().size() > plugin.getNoVoting().size() ||
-                            plugin.getYesVoting().size() >= plugin.getServer().getOnlinePlayers().size() / 2) {
+                            plugin.getYesVoting().size() >= plugin.getServer().getOnlinePlayers().size() / 2.0) {
                         if (world.getTime() >= 12600) {
                             world.setTime(0);
                             ReturnMessage = GetLangColourFull("SUCCESSFUL-VOTE-DAY");
