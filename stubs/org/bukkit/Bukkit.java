@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -27,7 +26,7 @@ public final class Bukkit {
         return server.scheduler;
     }
 
-    public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
+    public static BossBar createBossBar(String title, BarColor color, BarStyle style) {
         return new BossBar(title);
     }
 

@@ -11,7 +11,6 @@ import net.md_5.bungee.api.chat.TextComponent;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -124,7 +123,7 @@ public class VoteUtils {
 
 
     private void createBossBar() {
-        bossBar = Bukkit.createBossBar("Vote Timer", BarColor.BLUE, BarStyle.SOLID, new BarFlag[0]);
+        bossBar = Bukkit.createBossBar("Vote Timer", BarColor.BLUE, BarStyle.SOLID);
         bossBar.setProgress(1);
         Bukkit.getOnlinePlayers().forEach(player -> bossBar.addPlayer(player));
 
